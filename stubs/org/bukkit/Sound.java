@@ -1,4 +1,4 @@
 // Stand-in for the Bukkit API.
 package org.bukkit;
 
-public enum Sound { ENTITY_PLAYER_LEVELUP, BLOCK_NOTE_BLOCK_PLING }
+public enum Sound { ENTITY_PLAYER_LEVELUP }

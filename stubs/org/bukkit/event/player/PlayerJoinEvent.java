@@ -7,10 +7,7 @@ public class PlayerJoinEvent {
     private final Player player;
     private String joinMessage;
 
-    public PlayerJoinEvent(Player player, String joinMessage) {
-        this.player = player;
-        this.joinMessage = joinMessage;
-    }
+    public PlayerJoinEvent(Player player, String joinMessage) { this.player = player; this.joinMessage = joinMessage; }
 
     public Player getPlayer() { return player; }
     public String getJoinMessage() { return joinMessage; }

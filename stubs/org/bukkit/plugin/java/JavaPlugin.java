@@ -14,10 +14,7 @@ public abstract class JavaPlugin {
     private File dataFolder;
     private ConfigurationSection config;
 
-    public void init(Server server, File dataFolder) {
-        this.server = server;
-        this.dataFolder = dataFolder;
-    }
+    public void init(Server server, File dataFolder) { this.server = server; this.dataFolder = dataFolder; }
 
     public void onEnable() {}
 
