@@ -72,9 +72,9 @@ public class CustomJoinMessage extends JavaPlugin implements Listener {
             try {
                 // Sound names are upper-cased, so their case in the config does not matter; an
                 // unknown name only disables the sound.
-                sound = Sound.valueOf(cVip.getString("Sound").toUpperCase());
+                sound = Sound.valueOf(String.valueOf(cVip.getString("Sound")).toUpperCase());
             } catch (IllegalArgumentException e) {
-                getLogger().warning("Vip " + s + " sound (" + cVip.getString("Sound").toUpperCase() + ") does not exist!");
+                getLogger().warning("Vip " + s + " sound (" + String.valueOf(cVip.getString("Sound")).toUpperCase() + ") does not exist!");
                 sound = null;
             }
 
@@ -88,7 +88,11 @@ public class CustomJoinMessage extends JavaPlugin implements Listener {
                 FireworkEffect.Builder fireworkBuilder = FireworkEffect.builder();
                 fireworkBuilder.flicker(cFirework.getBoolean("Flicker"));
                 fireworkBuilder.trail(cFirework.getBoolean("Trail"));
-                fireworkBuilder.with(FireworkEffect.Type.valueOf(cFirework.getString("Type")));
+                try {
+                    fireworkBuilder.with(FireworkEffect.Type.valueOf(cFirework.getString("Type").toUpperCase()));
+                } catch (IllegalArgumentException e) {
+                    getLogger().warning("Vip " + s + " firework type (" + cFirework.getString("Type") + ") does not exist!");
+                }
 
                 List<Color> colors = cFirework.getStringList("Colors").stream().map(rgb -> {
                     // Each colour is a decimal integer of packed RGB, e.g. "16711680" is 0xFF0000,
@@ -119,6 +123,7 @@ public class CustomJoinMessage extends JavaPlugin implements Listener {
                     reloadConfig();
                     loadConfig();
                     sender.sendMessage(ChatColor.GREEN + "Configurations reloaded");
+                    return true;
                 }
             }
         }

@@ -23,7 +23,7 @@ public class CustomJoinMessageTest {
             server.handle("Notch op customjoinmessage.vip");
             Path config = plugins.getRoot().toPath().resolve("CustomJoinMessage/config.yml");
             Files.writeString(config, Files.readString(config).replace("UseDisplayName: false", "UseDisplayName: true")
-                    .replace("Enabled: true", "Enabled: false").replace("ENTITY_PLAYER_LEVELUP", "no_such_sound")
+                    .replace("Enabled: true", "Enabled: false").replace("Sound: ENTITY_PLAYER_LEVELUP", "")
                     .replace("&6VIP &e%p", "&b%p, %p"));
             server.handle("Alice customjoinmessage.vip /customjoinmessage reload");
             server.handle("Notch op /customjoinmessage reload now");
