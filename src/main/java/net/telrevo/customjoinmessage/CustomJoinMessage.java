@@ -68,13 +68,14 @@ public class CustomJoinMessage extends JavaPlugin implements Listener {
             ConfigurationSection cVip = config.getConfigurationSection(s);
             String permission = cVip.getString("Permission");
             String message = ChatColor.translateAlternateColorCodes('&', cVip.getString("Message"));
+            String soundName = String.valueOf(cVip.getString("Sound")).toUpperCase();
             Sound sound;
             try {
                 // Sound names are upper-cased, so their case in the config does not matter; an
                 // unknown name only disables the sound.
-                sound = Sound.valueOf(String.valueOf(cVip.getString("Sound")).toUpperCase());
+                sound = Sound.valueOf(soundName);
             } catch (IllegalArgumentException e) {
-                getLogger().warning("Vip " + s + " sound (" + String.valueOf(cVip.getString("Sound")).toUpperCase() + ") does not exist!");
+                getLogger().warning("Vip " + s + " sound (" + soundName + ") does not exist!");
                 sound = null;
             }
 
